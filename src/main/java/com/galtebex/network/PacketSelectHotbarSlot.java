@@ -1,0 +1,43 @@
+package com.galtebex.network;
+
+import com.galtebex.capability.ExtraInventoryCapability;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+public class PacketSelectHotbarSlot {
+    private final int slotIndex;
+
+    public PacketSelectHotbarSlot(int slotIndex) {
+        this.slotIndex = slotIndex;
+    }
+
+    public PacketSelectHotbarSlot(FriendlyByteBuf buffer) {
+        this.slotIndex = buffer.m_130242_();
+    }
+
+    public void toBytes(FriendlyByteBuf buffer) {
+        buffer.m_130130_(this.slotIndex);
+    }
+
+    public boolean handle(Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
+            if (player != null) {
+                player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(inventory -> {
+                    inventory.setSelectedHotbarSlot(this.slotIndex);
+                    // Also sync with the vanilla player inventory selectedSlot
+                    if (this.slotIndex >= 0 && this.slotIndex < 9) {
+                        player.m_150109_().f_35977_ = this.slotIndex;
+                    }
+                });
+            }
+        });
+        context.setPacketHandled(true);
+        return true;
+    }
+}
