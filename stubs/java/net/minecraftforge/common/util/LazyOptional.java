@@ -1,0 +1,33 @@
+// Stand-in for Forge's LazyOptional: a value made on first use, until invalidated.
+package net.minecraftforge.common.util;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
+    private Supplier<T> supplier;
+    private T value;
+
+    private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) { return new LazyOptional<>(supplier); }
+
+    @SuppressWarnings("unchecked")
+    public static <T> LazyOptional<T> empty() { return (LazyOptional<T>) EMPTY; }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
+
+    public boolean isPresent() { return supplier != null; }
+
+    public Optional<T> resolve() {
+        if (value == null && supplier != null) value = supplier.get();
+        return Optional.ofNullable(value);
+    }
+
+    public void ifPresent(Consumer<? super T> consumer) { resolve().ifPresent(consumer); }
+
+    public void invalidate() { supplier = null; value = null; }
+}
