@@ -30,9 +30,10 @@ public class PacketSelectHotbarSlot {
             if (player != null) {
                 player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(inventory -> {
                     inventory.setSelectedHotbarSlot(this.slotIndex);
-                    // Also sync with the vanilla player inventory selectedSlot
-                    if (this.slotIndex >= 0 && this.slotIndex < 9) {
-                        player.m_150109_().f_35977_ = this.slotIndex;
+                    // The index is a visual position: the vanilla slot comes after the left extras.
+                    int vanillaSlot = this.slotIndex - inventory.getLeftHotbarCount();
+                    if (vanillaSlot >= 0 && vanillaSlot < 9) {
+                        player.m_150109_().f_35977_ = vanillaSlot;
                     }
                 });
             }
