@@ -46,6 +46,7 @@ class GameTest {
     void extraInventoryIsSavedWithThePlayer() {
         run("open", HOTBAR, "give 47 stone 5", "relog");
         assertEquals(10, server().getHotbarUnlockedCount());
+        assertEquals(10, cap(game.mc.f_91074_).getHotbarUnlockedCount(), "synced at login");
         assertEquals(5, server().getExtraHotbarItem(0).getCount());
     }
 
