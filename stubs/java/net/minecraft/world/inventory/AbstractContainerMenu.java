@@ -3,6 +3,7 @@ package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -34,7 +35,7 @@ public abstract class AbstractContainerMenu {
                 ItemStack held = slot.m_7993_();
                 int max = Math.min(slot.m_6641_(), stack.getMaxStackSize());
                 if (pass == 0 && stack.getMaxStackSize() > 1 && held.m_150930_(stack.getItem())
-                        && java.util.Objects.equals(held.tag, stack.tag) && held.getCount() < max) {
+                        && Objects.equals(held.tag, stack.tag) && held.getCount() < max) {
                     int n = Math.min(max - held.getCount(), stack.getCount());
                     held.grow(n);
                     stack.shrink(n);

@@ -60,7 +60,7 @@ public final class ItemStack {
 
     public static ItemStack of(CompoundTag tag) {
         if (!tag.m_128441_("id")) return f_41583_;
-        ItemStack stack = new ItemStack(Items.byName(new net.minecraft.resources.ResourceLocation(tag.getString("id")).path()), tag.m_128451_("Count"));
+        ItemStack stack = new ItemStack(Items.byName(tag.getString("id")), tag.m_128451_("Count"));
         stack.damage = tag.m_128451_("Damage");
         if (tag.m_128441_("tag")) stack.tag = tag.m_128469_("tag");
         return stack;

@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
-    private Supplier<T> supplier;
+    private final Supplier<T> supplier;
     private T value;
 
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
@@ -28,6 +28,4 @@ public class LazyOptional<T> {
     }
 
     public void ifPresent(Consumer<? super T> consumer) { resolve().ifPresent(consumer); }
-
-    public void invalidate() { supplier = null; value = null; }
 }
