@@ -21,14 +21,12 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean onGround = true, inWater;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private boolean capabilitiesValid = true;
-    private boolean attached;
 
     public Entity(EntityType<?> type, Level level) {
         this.level = level;
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(this);
         MinecraftForge.EVENT_BUS.post(event);
         capabilities = event.getCapabilities();
-        attached = true;
     }
 
     public Level m_9236_() { return level; }
@@ -43,7 +41,8 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        if (attached && capabilitiesValid) {
+        // Still null while the attach event runs: nothing is attached yet.
+        if (capabilities != null && capabilitiesValid) {
             for (ICapabilityProvider provider : capabilities.values()) {
                 LazyOptional<T> found = provider.getCapability(cap, side);
                 if (found.isPresent()) return found;

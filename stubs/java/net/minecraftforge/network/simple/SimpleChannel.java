@@ -29,9 +29,7 @@ public class SimpleChannel {
     }
 
     public <M> void sendToServer(M message) {
-        Minecraft mc = Minecraft.m_91087_();
-        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, mc.server));
-        mc.syncMenu();
+        deliver(message, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, Minecraft.m_91087_().server));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {

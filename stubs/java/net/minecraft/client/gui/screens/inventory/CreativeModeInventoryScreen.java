@@ -21,6 +21,7 @@ public class CreativeModeInventoryScreen extends EffectRenderingInventoryScreen<
 
     public void selectTab(boolean inventory) { inventoryTab = inventory; }
 
+    // Declared here, not only inherited, so that the mod's mixins can inject into them.
     @Override
     protected void m_7856_() { super.m_7856_(); }
 

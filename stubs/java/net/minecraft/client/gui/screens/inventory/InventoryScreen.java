@@ -12,6 +12,7 @@ public class InventoryScreen extends EffectRenderingInventoryScreen<InventoryMen
 
     public InventoryScreen(Player player) { super(player.f_36095_, player.m_150109_(), Component.m_237113_("Crafting")); }
 
+    // Declared here, not only inherited, so that the mod's mixins can inject into them.
     @Override
     protected void m_7856_() { super.m_7856_(); }
 
