@@ -141,6 +141,8 @@ class GameTest {
         run("give 6 diamond", "give 46 elytra");
         assertTrue(run("jump").contains("gliding true"));
         assertTrue(run("tick 40").contains("gliding true, 40 ticks, elytra in slot 46 damage 2"));
+        game.mc.server.onGround = true;
+        assertTrue(run("tick 1").contains("gliding false"), "landing ends the flight");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galtebex.mixin;
 import com.galtebex.capability.ExtraInventoryCapability;
 import com.galtebex.capability.IExtraInventory;
 
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -33,8 +34,9 @@ public abstract class LivingEntityMixin extends Entity {
         // Applies only to players; other living entities keep the vanilla flight update.
         if (((Object) this) instanceof Player player) {
             boolean flag = this.m_20291_(7);
-            // Flag 7 is the fall-flying flag, and this branch runs only on the server.
-            if (flag && !this.m_9236_().f_46443_) {
+            // Flag 7 is the fall-flying flag, and this branch runs only on the server. On the
+            // ground, riding or levitating, the vanilla update runs and ends the flight.
+            if (flag && !this.m_9236_().f_46443_ && !this.m_20096_() && !this.m_20159_() && !player.m_21023_(MobEffects.f_19620_)) {
                 ItemStack chestStack = this.m_6844_(EquipmentSlot.CHEST);
                 // A chest item that can fly keeps the vanilla path; the extra slot only counts
                 // when the chest slot cannot.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: shared flags, level, ground and water, and Forge's capabilities.
+// Stand-in for Minecraft's Entity: shared flags, level, ground, water and riding, and Forge's capabilities.
 package net.minecraft.world.entity;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class Entity implements ICapabilityProvider {
     private final Level level;
     private int flags;
-    public boolean onGround = true, inWater;
+    public boolean onGround = true, inWater, passenger;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
     private boolean capabilitiesValid = true;
 
@@ -34,6 +34,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void setSharedFlag(int flag, boolean set) { flags = set ? flags | 1 << flag : flags & ~(1 << flag); }
     public boolean m_20096_() { return onGround; }
     public boolean m_20069_() { return inWater; }
+    public boolean m_20159_() { return passenger; }
     public void m_146850_(GameEvent event) {}
 
     public void invalidateCaps() { capabilitiesValid = false; }

@@ -27,9 +27,9 @@ public abstract class LivingEntity extends Entity {
         fallFlyTicks = m_21255_() ? fallFlyTicks + 1 : 0;
     }
 
-    /** Gliding goes on only in the air with a chest item that can fly; every 20 ticks it wears the elytra. */
+    /** Gliding goes on only in the air, not riding nor levitating, with a chest item that can fly; every 20 ticks it wears the elytra. */
     private void m_21323_() {
-        boolean flying = m_20291_(7) && !m_20096_() && !m_21023_(MobEffects.f_19620_);
+        boolean flying = m_20291_(7) && !m_20096_() && !m_20159_() && !m_21023_(MobEffects.f_19620_);
         if (flying) {
             ItemStack chest = m_6844_(EquipmentSlot.CHEST);
             flying = chest.canElytraFly(this);
