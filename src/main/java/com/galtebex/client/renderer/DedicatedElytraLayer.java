@@ -67,11 +67,12 @@ public class DedicatedElytraLayer<T extends LivingEntity, M extends EntityModel<
                 ResourceLocation resourcelocation = WINGS_LOCATION;
                 
                 // The default wing texture is kept unless the client player supplies a non-null
-                // one. The m_108561_ texture wins only when the m_108555_ check passes, that
-                // texture is non-null and the CAPE model part is enabled.
+                // one, in the regular wing layer's order: the m_108563_ texture first, else the
+                // m_108561_ one when the m_108555_ check passes, that texture is non-null and the
+                // CAPE model part is enabled.
                 if (player instanceof AbstractClientPlayer abstractClientPlayer) {
                     ResourceLocation resourcelocation1 = abstractClientPlayer.m_108563_();
-                    if (abstractClientPlayer.m_108555_() && abstractClientPlayer.m_108561_() != null && abstractClientPlayer.m_36170_(PlayerModelPart.CAPE)) {
+                    if (resourcelocation1 == null && abstractClientPlayer.m_108555_() && abstractClientPlayer.m_108561_() != null && abstractClientPlayer.m_36170_(PlayerModelPart.CAPE)) {
                         resourcelocation1 = abstractClientPlayer.m_108561_();
                     }
                     if (resourcelocation1 != null) {
