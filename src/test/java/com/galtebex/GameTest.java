@@ -7,6 +7,7 @@ import com.galtebex.capability.IExtraInventory;
 import com.galtebex.network.ModMessages;
 import com.galtebex.network.PacketSelectHotbarSlot;
 import com.galtebex.network.PacketUpgradeInventory;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.main.Main;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
@@ -171,6 +172,7 @@ class GameTest {
         assertTrue(frame.contains("at 114,148 from 7,141 size 18x18"));
         run("click 305 156");
         assertEquals(11, server().getHotbarUnlockedCount());
-        assertTrue(run("click 225 20").contains("InventoryScreen open"));
+        run("click 225 20", "tick 1");
+        assertEquals(InventoryScreen.class, game.mc.f_91080_.getClass(), "the survival screen stays open in creative");
     }
 }

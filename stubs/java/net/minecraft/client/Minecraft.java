@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its player, screen, font and player renderers, beside the integrated server's player.
+// Stand-in for Minecraft's client: its player, game mode, screen, font and player renderers, beside the integrated server's player.
 package net.minecraft.client;
 
 import java.util.List;
@@ -6,6 +6,7 @@ import java.util.Map;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.server.level.ServerPlayer;
@@ -18,6 +19,7 @@ public class Minecraft {
     private static Minecraft instance;
     public LocalPlayer f_91074_;
     public Screen f_91080_;
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
     public final Font f_91062_ = new Font();
     public final Map<String, PlayerRenderer> skins = Map.of("default", new PlayerRenderer("wide"), "slim", new PlayerRenderer("slim"));
     /** The integrated server's player for this client. */

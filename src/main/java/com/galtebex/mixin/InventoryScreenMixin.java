@@ -12,6 +12,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.EffectRenderingInventoryScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
@@ -22,6 +23,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(InventoryScreen.class)
@@ -34,8 +36,21 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
     @Unique
     private RedPlusButton galtebex$btnExpandHotbar;
 
+    // A screen built while the creative screen is open comes from its "Normal Envanter" button.
+    @Unique
+    private final boolean galtebex$fromCreativeScreen = Minecraft.m_91087_().f_91080_ instanceof CreativeModeInventoryScreen;
+
     public InventoryScreenMixin(InventoryMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
+    }
+
+    /**
+     * Vanilla sends a creative player from this screen on to the creative screen, in init and on
+     * every tick; the screen that the creative screen's button opened stays.
+     */
+    @Redirect(method = {"init", "containerTick"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/client/multiplayer/MultiPlayerGameMode;hasInfiniteItems()Z"))
+    private boolean galtebex$hasInfiniteItems(MultiPlayerGameMode gameMode) {
+        return !this.galtebex$fromCreativeScreen && gameMode.m_105290_();
     }
 
     @Inject(method = "init", at = @At("RETURN"))

@@ -116,7 +116,10 @@ public class Main {
                 yield "jumped; gliding " + server.m_36319_();
             }
             case "tick" -> {
-                for (int i = 0; i < num(w, 1); i++) server.tick();
+                for (int i = 0; i < num(w, 1); i++) {
+                    server.tick();
+                    if (mc.f_91080_ != null) mc.f_91080_.m_86600_();
+                }
                 StringBuilder s = new StringBuilder("gliding " + server.m_21255_() + ", " + server.m_21256_() + " ticks");
                 for (Slot slot : server.f_36095_.f_38839_) {
                     if (slot.m_7993_().m_150930_(Items.f_42741_)) s.append(", elytra in slot ").append(slot.f_40219_).append(" damage ").append(slot.m_7993_().getDamageValue());

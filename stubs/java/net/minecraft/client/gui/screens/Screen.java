@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: widgets, drawn in order and clicked through.
+// Stand-in for Minecraft's Screen: widgets, drawn in order and clicked through, and a tick.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -25,6 +25,8 @@ public abstract class Screen {
     }
 
     protected void m_7856_() {}
+
+    public void m_86600_() {}
 
     protected <T extends AbstractWidget> T m_142416_(T widget) {
         widgets.add(widget);
