@@ -5,7 +5,6 @@ import com.galtebex.capability.ExtraInventoryProvider;
 import com.galtebex.network.ModMessages;
 import com.galtebex.network.PacketSyncExtraInventory;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -52,7 +51,7 @@ public class CommonEvents {
         // The copy happened server-side, so the client is sent the copied contents here.
         if (newPlayer instanceof ServerPlayer serverPlayer) {
             newPlayer.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
-                ModMessages.sendToPlayer(new PacketSyncExtraInventory((CompoundTag) cap.serializeNBT()), serverPlayer);
+                ModMessages.sendToPlayer(new PacketSyncExtraInventory(cap.serializeNBT()), serverPlayer);
             });
         }
     }
@@ -61,9 +60,8 @@ public class CommonEvents {
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
-                // Sends the whole serialized capability, not a change set. The cast throws
-                // ClassCastException if serializeNBT ever returns another tag type.
-                ModMessages.sendToPlayer(new PacketSyncExtraInventory((CompoundTag) cap.serializeNBT()), serverPlayer);
+                // Sends the whole serialized capability, not a change set.
+                ModMessages.sendToPlayer(new PacketSyncExtraInventory(cap.serializeNBT()), serverPlayer);
             });
         }
     }
@@ -72,7 +70,7 @@ public class CommonEvents {
     public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
-                ModMessages.sendToPlayer(new PacketSyncExtraInventory((CompoundTag) cap.serializeNBT()), serverPlayer);
+                ModMessages.sendToPlayer(new PacketSyncExtraInventory(cap.serializeNBT()), serverPlayer);
             });
         }
     }
@@ -81,7 +79,7 @@ public class CommonEvents {
     public static void onPlayerChangedDimension(PlayerEvent.PlayerChangedDimensionEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
             serverPlayer.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
-                ModMessages.sendToPlayer(new PacketSyncExtraInventory((CompoundTag) cap.serializeNBT()), serverPlayer);
+                ModMessages.sendToPlayer(new PacketSyncExtraInventory(cap.serializeNBT()), serverPlayer);
             });
         }
     }

@@ -1,7 +1,6 @@
 package com.galtebex.mixin;
 
 import com.galtebex.capability.ExtraInventoryCapability;
-import com.galtebex.capability.IExtraInventory;
 import com.galtebex.container.ElytraSlot;
 import com.galtebex.container.ExtraSlot;
 
@@ -35,9 +34,7 @@ public abstract class InventoryMenuMixin extends RecipeBookMenu {
 
     @Inject(method = "<init>", at = @At("RETURN"))
     private void galtebex$onInit(Inventory playerInventory, boolean active, Player owner, CallbackInfo ci) {
-        owner.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(extra -> {
-            IExtraInventory cap = (IExtraInventory) extra;
-            
+        owner.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
             // 1. Elytra Slot
             galtebex$elytraSlot = new ElytraSlot(cap.getElytraHandler(), 0, 26, 26, owner);
             this.m_38897_(galtebex$elytraSlot);

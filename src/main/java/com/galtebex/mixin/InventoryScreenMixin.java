@@ -1,7 +1,6 @@
 package com.galtebex.mixin;
 
 import com.galtebex.capability.ExtraInventoryCapability;
-import com.galtebex.capability.IExtraInventory;
 import com.galtebex.client.gui.RedPlusButton;
 import com.galtebex.network.ModMessages;
 import com.galtebex.network.PacketUpgradeInventory;
@@ -98,9 +97,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
     private void galtebex$updateButtonPositions() {
         Player player = this.f_96541_.f_91074_;
         if (player == null) return;
-        player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(extra -> {
-            IExtraInventory cap = (IExtraInventory) extra;
-
+        player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
             int rightCols = cap.getRightInventoryColumns();
             // With zero right columns the button sits at x=173 just past the panel edge; with two
             // columns it moves to 170+36+3 = 209.
@@ -136,9 +133,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
     private void galtebex$renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         Player player = this.f_96541_.f_91074_;
         if (player == null) return;
-        player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(extra -> {
-            IExtraInventory cap = (IExtraInventory) extra;
-
+        player.getCapability(ExtraInventoryCapability.EXTRA_INVENTORY_CAPABILITY).ifPresent(cap -> {
             // 1. Elytra slot background
             guiGraphics.m_280218_(INVENTORY_LOCATION, this.f_97735_ + 25, this.f_97736_ + 25, 7, 25, 18, 18);
             
