@@ -1,5 +1,7 @@
 package com.galtebex.capability;
 
+import com.galtebex.GalteBex;
+
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -12,7 +14,7 @@ import net.minecraftforge.common.util.LazyOptional;
  */
 public class ExtraInventoryProvider implements ICapabilitySerializable<CompoundTag> {
 
-    public static final ResourceLocation IDENTIFIER = new ResourceLocation("galtebex", "extra_inventory");
+    public static final ResourceLocation IDENTIFIER = new ResourceLocation(GalteBex.MOD_ID, "extra_inventory");
 
     private final ExtraInventoryCapability inventory = new ExtraInventoryCapability();
     private final LazyOptional<IExtraInventory> optional = LazyOptional.of(() -> inventory);

@@ -2,6 +2,7 @@ package com.galtebex.client;
 
 import com.galtebex.GalteBex;
 import com.galtebex.capability.ExtraInventoryCapability;
+import com.galtebex.capability.IExtraInventory;
 import com.galtebex.client.gui.ExtendedHotbarHud;
 import com.galtebex.client.renderer.DedicatedElytraLayer;
 import com.galtebex.network.ModMessages;
@@ -44,7 +45,7 @@ public class ClientEvents {
                     cap.getHotbarUnlockedCount());
             cap.setSelectedHotbarSlot(selected);
             int vanillaSlot = selected - cap.getLeftHotbarCount();
-            if (vanillaSlot >= 0 && vanillaSlot < 9) player.m_150109_().f_35977_ = vanillaSlot;
+            if (vanillaSlot >= 0 && vanillaSlot < IExtraInventory.BASE_HOTBAR_SIZE) player.m_150109_().f_35977_ = vanillaSlot;
             ModMessages.sendToServer(new PacketSelectHotbarSlot(selected));
             event.setCanceled(true);
         });

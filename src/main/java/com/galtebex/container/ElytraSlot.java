@@ -1,5 +1,6 @@
 package com.galtebex.container;
 
+import com.galtebex.GalteBex;
 import com.mojang.datafixers.util.Pair;
 
 import javax.annotation.Nonnull;
@@ -18,7 +19,7 @@ import net.minecraftforge.items.SlotItemHandler;
  */
 public class ElytraSlot extends SlotItemHandler {
     
-    public static final ResourceLocation EMPTY_ELYTRA_SLOT = new ResourceLocation("galtebex", "item/empty_elytra_slot");
+    public static final ResourceLocation EMPTY_ELYTRA_SLOT = new ResourceLocation(GalteBex.MOD_ID, "item/empty_elytra_slot");
     private final Player player;
 
     public ElytraSlot(IItemHandler itemHandler, int index, int xPosition, int yPosition, Player player) {

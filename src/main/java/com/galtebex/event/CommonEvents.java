@@ -1,5 +1,6 @@
 package com.galtebex.event;
 
+import com.galtebex.GalteBex;
 import com.galtebex.capability.ExtraInventoryCapability;
 import com.galtebex.capability.ExtraInventoryProvider;
 import com.galtebex.network.ModMessages;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
  * These handlers run on the Forge bus on both sides. Sync packets go out only for ServerPlayer
  * instances.
  */
-@Mod.EventBusSubscriber(modid = "galtebex", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = GalteBex.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class CommonEvents {
 
     @SubscribeEvent

@@ -1,6 +1,7 @@
 package com.galtebex.mixin;
 
 import com.galtebex.capability.ExtraInventoryCapability;
+import com.galtebex.capability.IExtraInventory;
 import com.galtebex.client.gui.RedPlusButton;
 import com.galtebex.network.ModMessages;
 import com.galtebex.network.PacketUpgradeInventory;
@@ -99,7 +100,7 @@ public abstract class CreativeModeInventoryScreenMixin extends EffectRenderingIn
                 this.galtebex$btnExpandInv.m_253211_(this.f_97736_ + 40);
                 // The column upgrade is enabled only below 15 unlocked columns. The hotbar limit
                 // further down is 24.
-                this.galtebex$btnExpandInv.f_93623_ = cap.getInventoryColumnsUnlocked() < 15;
+                this.galtebex$btnExpandInv.f_93623_ = cap.getInventoryColumnsUnlocked() < IExtraInventory.MAX_EXTRA_COLUMNS;
             }
 
             int rightHotbar = cap.getRightHotbarCount();
@@ -108,7 +109,7 @@ public abstract class CreativeModeInventoryScreenMixin extends EffectRenderingIn
             if (this.galtebex$btnExpandHotbar != null) {
                 this.galtebex$btnExpandHotbar.m_252865_(rightmostHotbarX + 3);
                 this.galtebex$btnExpandHotbar.m_253211_(this.f_97736_ + 112);
-                this.galtebex$btnExpandHotbar.f_93623_ = cap.getHotbarUnlockedCount() < 24;
+                this.galtebex$btnExpandHotbar.f_93623_ = cap.getHotbarUnlockedCount() < IExtraInventory.MAX_HOTBAR_SIZE;
             }
         });
     }
@@ -151,7 +152,7 @@ public abstract class CreativeModeInventoryScreenMixin extends EffectRenderingIn
             int leftCols = cap.getLeftInventoryColumns();
             for (int col = 0; col < leftCols; col++) {
                 int x = this.f_97735_ + 8 - ((col + 1) * 18) - 1;
-                for (int row = 0; row < 3; row++) {
+                for (int row = 0; row < IExtraInventory.ROWS; row++) {
                     // Three rows 18 apart sit at f_97736_ + 53, + 71 and + 89, above the hotbar
                     // row at + 111.
                     int y = this.f_97736_ + 53 + (row * 18);
@@ -160,7 +161,7 @@ public abstract class CreativeModeInventoryScreenMixin extends EffectRenderingIn
             }
             for (int col = 0; col < cap.getRightInventoryColumns(); col++) {
                 int x = this.f_97735_ + 170 + (col * 18) - 1;
-                for (int row = 0; row < 3; row++) {
+                for (int row = 0; row < IExtraInventory.ROWS; row++) {
                     int y = this.f_97736_ + 53 + (row * 18);
                     guiGraphics.m_280218_(INVENTORY_LOCATION, x, y, 7, 83, 18, 18);
                 }

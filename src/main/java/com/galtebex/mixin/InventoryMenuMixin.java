@@ -1,6 +1,7 @@
 package com.galtebex.mixin;
 
 import com.galtebex.capability.ExtraInventoryCapability;
+import com.galtebex.capability.IExtraInventory;
 import com.galtebex.container.ElytraSlot;
 import com.galtebex.container.ExtraSlot;
 
@@ -69,14 +70,14 @@ public abstract class InventoryMenuMixin extends RecipeBookMenu {
             }
             
             // 4. Left Storage Slots
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < IExtraInventory.MAX_LEFT_COLUMNS; i++) {
                 int colIdx = i;
                 int posX = 8 - (colIdx + 1) * 18;
-                for (int j = 0; j < 3; j++) {
+                for (int j = 0; j < IExtraInventory.ROWS; j++) {
                     int rowIdx = j;
                     // Left storage is column-major with three rows per column: column 2, row 1
                     // gives handler index 7; indices 0..23 cover all eight columns.
-                    int handlerIdx = colIdx * 3 + rowIdx;
+                    int handlerIdx = colIdx * IExtraInventory.ROWS + rowIdx;
                     ExtraSlot extraSlot = new ExtraSlot(
                         cap.getExtraInventoryHandler(), handlerIdx, posX, 84 + rowIdx * 18,
                         () -> colIdx < cap.getLeftInventoryColumns()
@@ -86,13 +87,13 @@ public abstract class InventoryMenuMixin extends RecipeBookMenu {
             }
             
             // 5. Right Storage Slots
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < IExtraInventory.MAX_RIGHT_COLUMNS; i++) {
                 int rightColIdx = i;
                 // Right storage starts at handler index 24, after the 24 left cells; right column
                 // 6 spans 42..44.
-                int handlerIdx = 24 + rightColIdx * 3;
+                int handlerIdx = 24 + rightColIdx * IExtraInventory.ROWS;
                 int posX = 170 + rightColIdx * 18;
-                for (int j = 0; j < 3; j++) {
+                for (int j = 0; j < IExtraInventory.ROWS; j++) {
                     int rowIdx = j;
                     ExtraSlot extraSlot = new ExtraSlot(
                         cap.getExtraInventoryHandler(), handlerIdx + rowIdx, posX, 84 + rowIdx * 18,

@@ -1,6 +1,7 @@
 package com.galtebex.mixin;
 
 import com.galtebex.capability.ExtraInventoryCapability;
+import com.galtebex.capability.IExtraInventory;
 import com.galtebex.client.gui.RedPlusButton;
 import com.galtebex.network.ModMessages;
 import com.galtebex.network.PacketUpgradeInventory;
@@ -107,7 +108,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
                 galtebex$btnExpandInv.m_253211_(this.f_97736_ + 101);
                 // The button turns inactive once 15 inventory columns are unlocked, the sum of the
                 // 8 left and 7 right columns.
-                galtebex$btnExpandInv.f_93623_ = cap.getInventoryColumnsUnlocked() < 15;
+                galtebex$btnExpandInv.f_93623_ = cap.getInventoryColumnsUnlocked() < IExtraInventory.MAX_EXTRA_COLUMNS;
             }
 
             int rightHotbar = cap.getRightHotbarCount();
@@ -117,7 +118,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
                 galtebex$btnExpandHotbar.m_253211_(this.f_97736_ + 143);
                 // The limit of 24 hotbar slots is the 9 vanilla ones plus the 8 left and 7 right
                 // extra ones.
-                galtebex$btnExpandHotbar.f_93623_ = cap.getHotbarUnlockedCount() < 24;
+                galtebex$btnExpandHotbar.f_93623_ = cap.getHotbarUnlockedCount() < IExtraInventory.MAX_HOTBAR_SIZE;
             }
         });
     }
@@ -159,7 +160,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
             int leftCols = cap.getLeftInventoryColumns();
             for (int c = 0; c < leftCols; c++) {
                 int x = this.f_97735_ + 8 - (c + 1) * 18 - 1;
-                for (int r = 0; r < 3; r++) {
+                for (int r = 0; r < IExtraInventory.ROWS; r++) {
                     // Storage slots sit at y=84+r*18; their frames start one pixel above, at 83.
                     int y = this.f_97736_ + 83 + r * 18;
                     guiGraphics.m_280218_(INVENTORY_LOCATION, x, y, 7, 83, 18, 18);
@@ -170,7 +171,7 @@ public abstract class InventoryScreenMixin extends EffectRenderingInventoryScree
             int rightCols = cap.getRightInventoryColumns();
             for (int c = 0; c < rightCols; c++) {
                 int x = this.f_97735_ + 170 + c * 18 - 1;
-                for (int r = 0; r < 3; r++) {
+                for (int r = 0; r < IExtraInventory.ROWS; r++) {
                     int y = this.f_97736_ + 83 + r * 18;
                     guiGraphics.m_280218_(INVENTORY_LOCATION, x, y, 7, 83, 18, 18);
                 }

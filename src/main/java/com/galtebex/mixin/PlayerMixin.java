@@ -34,7 +34,7 @@ public abstract class PlayerMixin {
                 if (selected >= 0 && selected < total) {
                     // Positions inside the 9 vanilla slots fall through so the vanilla inventory
                     // supplies the held item.
-                    if (selected < leftCount || selected >= leftCount + 9) {
+                    if (selected < leftCount || selected >= leftCount + IExtraInventory.BASE_HOTBAR_SIZE) {
                         ItemStack stack = ExtendedHotbarHud.getItemForVisualSlot(self, cap, selected, leftCount);
                         cir.setReturnValue(stack);
                     }
@@ -61,10 +61,10 @@ public abstract class PlayerMixin {
                         int handlerIdx = leftCount - 1 - selected;
                         cap.setExtraHotbarItem(handlerIdx, stack);
                         ci.cancel();
-                    } else if (selected >= leftCount + 9) {
+                    } else if (selected >= leftCount + IExtraInventory.BASE_HOTBAR_SIZE) {
                         // With leftCount 2, visual 11 is the first right slot, so offset 0 writes
                         // handler index 8.
-                        int rightOffset = selected - leftCount - 9;
+                        int rightOffset = selected - leftCount - IExtraInventory.BASE_HOTBAR_SIZE;
                         cap.setExtraHotbarItem(8 + rightOffset, stack);
                         // Cancelling keeps the stack out of the vanilla selected slot, which is
                         // not the one shown as held.

@@ -1,6 +1,7 @@
 package com.galtebex.network;
 
 import com.galtebex.capability.ExtraInventoryCapability;
+import com.galtebex.capability.IExtraInventory;
 
 import java.util.function.Supplier;
 
@@ -32,7 +33,7 @@ public class PacketSelectHotbarSlot {
                     inventory.setSelectedHotbarSlot(this.slotIndex);
                     // The index is a visual position: the vanilla slot comes after the left extras.
                     int vanillaSlot = this.slotIndex - inventory.getLeftHotbarCount();
-                    if (vanillaSlot >= 0 && vanillaSlot < 9) {
+                    if (vanillaSlot >= 0 && vanillaSlot < IExtraInventory.BASE_HOTBAR_SIZE) {
                         player.m_150109_().f_35977_ = vanillaSlot;
                     }
                 });

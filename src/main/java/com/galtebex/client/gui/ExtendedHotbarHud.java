@@ -118,13 +118,13 @@ public class ExtendedHotbarHud {
             // Slots on the far left (e.g. Extra[1], Extra[0] when leftCount=2)
             int handlerIdx = leftCount - 1 - visualIndex;
             return cap.getExtraHotbarItem(handlerIdx);
-        } else if (visualIndex < leftCount + 9) {
+        } else if (visualIndex < leftCount + IExtraInventory.BASE_HOTBAR_SIZE) {
             // Vanilla 9 hotbar slots
             int vanillaIdx = visualIndex - leftCount;
             return player.m_150109_().m_8020_(vanillaIdx);
         } else {
             // Slots on the far right (e.g. Extra[8], Extra[9] when rightCount=2)
-            int rightOffset = visualIndex - leftCount - 9;
+            int rightOffset = visualIndex - leftCount - IExtraInventory.BASE_HOTBAR_SIZE;
             // Left side consumes indices 0 to (leftCount - 1). Right side starts at index 8.
             return cap.getExtraHotbarItem(8 + rightOffset);
         }
