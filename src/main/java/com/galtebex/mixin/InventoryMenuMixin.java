@@ -73,8 +73,7 @@ public abstract class InventoryMenuMixin extends RecipeBookMenu {
             for (int i = 0; i < IExtraInventory.MAX_LEFT_COLUMNS; i++) {
                 int colIdx = i;
                 int posX = 8 - (colIdx + 1) * 18;
-                for (int j = 0; j < IExtraInventory.ROWS; j++) {
-                    int rowIdx = j;
+                for (int rowIdx = 0; rowIdx < IExtraInventory.ROWS; rowIdx++) {
                     // Left storage is column-major with three rows per column: column 2, row 1
                     // gives handler index 7; indices 0..23 cover all eight columns.
                     int handlerIdx = colIdx * IExtraInventory.ROWS + rowIdx;
@@ -93,8 +92,7 @@ public abstract class InventoryMenuMixin extends RecipeBookMenu {
                 // 6 spans 42..44.
                 int handlerIdx = 24 + rightColIdx * IExtraInventory.ROWS;
                 int posX = 170 + rightColIdx * 18;
-                for (int j = 0; j < IExtraInventory.ROWS; j++) {
-                    int rowIdx = j;
+                for (int rowIdx = 0; rowIdx < IExtraInventory.ROWS; rowIdx++) {
                     ExtraSlot extraSlot = new ExtraSlot(
                         cap.getExtraInventoryHandler(), handlerIdx + rowIdx, posX, 84 + rowIdx * 18,
                         () -> rightColIdx < cap.getRightInventoryColumns()

@@ -33,10 +33,10 @@ public abstract class LivingEntityMixin extends Entity {
     private void galtebex$updateFallFlying(CallbackInfo ci) {
         // Applies only to players; other living entities keep the vanilla flight update.
         if (((Object) this) instanceof Player player) {
-            boolean flag = this.m_20291_(7);
+            boolean fallFlying = this.m_20291_(7);
             // Flag 7 is the fall-flying flag, and this branch runs only on the server. On the
             // ground, riding or levitating, the vanilla update runs and ends the flight.
-            if (flag && !this.m_9236_().f_46443_ && !this.m_20096_() && !this.m_20159_() && !player.m_21023_(MobEffects.f_19620_)) {
+            if (fallFlying && !this.m_9236_().f_46443_ && !this.m_20096_() && !this.m_20159_() && !player.m_21023_(MobEffects.f_19620_)) {
                 ItemStack chestStack = this.m_6844_(EquipmentSlot.CHEST);
                 // A chest item that can fly keeps the vanilla path; the extra slot only counts
                 // when the chest slot cannot.
@@ -47,14 +47,12 @@ public abstract class LivingEntityMixin extends Entity {
                         IExtraInventory cap = capOpt.resolve().get();
                         ItemStack elytra = cap.getElytraItem();
                         if (!elytra.m_41619_() && elytra.canElytraFly(player)) {
-                            int fallFlyTicks = player.m_21256_();
-                            int i = fallFlyTicks + 1;
+                            int flightTicks = player.m_21256_() + 1;
                             // Matches the vanilla rhythm: every 10 ticks a game event fires, and
                             // every 20 ticks the elytra gets its flight tick.
-                            if (i % 10 == 0) {
-                                int j = i / 10;
-                                if (j % 2 == 0) {
-                                    elytra.elytraFlightTick(player, i);
+                            if (flightTicks % 10 == 0) {
+                                if (flightTicks / 10 % 2 == 0) {
+                                    elytra.elytraFlightTick(player, flightTicks);
                                 }
                                 this.m_146850_(GameEvent.f_223705_);
                             }

@@ -45,10 +45,10 @@ public class DedicatedElytraLayer<T extends LivingEntity, M extends EntityModel<
             float pHeadPitch) {
         
         if (pLivingEntity instanceof Player player) {
-            ItemStack chestPlate = player.m_6844_(EquipmentSlot.CHEST);
+            ItemStack chestStack = player.m_6844_(EquipmentSlot.CHEST);
             
             // Wings worn in the chest slot are already drawn by the regular elytra layer.
-            if (chestPlate.canElytraFly(player)) {
+            if (chestStack.canElytraFly(player)) {
                 return;
             }
             
@@ -64,19 +64,19 @@ public class DedicatedElytraLayer<T extends LivingEntity, M extends EntityModel<
             // This is the same test ElytraSlot uses to accept items, so anything the slot holds is
             // drawn. The vanilla elytra passes even when canElytraFly is false for it.
             if (!elytra.m_41619_() && (elytra.m_150930_(Items.f_42741_) || elytra.canElytraFly(player))) {
-                ResourceLocation resourcelocation = WINGS_LOCATION;
+                ResourceLocation texture = WINGS_LOCATION;
                 
                 // The default wing texture is kept unless the client player supplies a non-null
                 // one, in the regular wing layer's order: the m_108563_ texture first, else the
                 // m_108561_ one when the m_108555_ check passes, that texture is non-null and the
                 // CAPE model part is enabled.
                 if (player instanceof AbstractClientPlayer abstractClientPlayer) {
-                    ResourceLocation resourcelocation1 = abstractClientPlayer.m_108563_();
-                    if (resourcelocation1 == null && abstractClientPlayer.m_108555_() && abstractClientPlayer.m_108561_() != null && abstractClientPlayer.m_36170_(PlayerModelPart.CAPE)) {
-                        resourcelocation1 = abstractClientPlayer.m_108561_();
+                    ResourceLocation playerTexture = abstractClientPlayer.m_108563_();
+                    if (playerTexture == null && abstractClientPlayer.m_108555_() && abstractClientPlayer.m_108561_() != null && abstractClientPlayer.m_36170_(PlayerModelPart.CAPE)) {
+                        playerTexture = abstractClientPlayer.m_108561_();
                     }
-                    if (resourcelocation1 != null) {
-                        resourcelocation = resourcelocation1;
+                    if (playerTexture != null) {
+                        texture = playerTexture;
                     }
                 }
                 
@@ -86,7 +86,7 @@ public class DedicatedElytraLayer<T extends LivingEntity, M extends EntityModel<
                 this.elytraModel.m_6973_(pLivingEntity, pLimbSwing, pLimbSwingAmount, pAgeInTicks, pNetHeadYaw, pHeadPitch);
                 
                 // Check if it has glint
-                VertexConsumer vertexconsumer = ItemRenderer.m_115184_(pBufferSource, RenderType.m_110431_(resourcelocation), false, elytra.m_41790_());
+                VertexConsumer vertexconsumer = ItemRenderer.m_115184_(pBufferSource, RenderType.m_110431_(texture), false, elytra.m_41790_());
                 this.elytraModel.m_7695_(pPoseStack, vertexconsumer, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
                 
                 pPoseStack.m_85849_();
