@@ -73,7 +73,9 @@ public class Main {
         ServerPlayer server = mc.server;
         String out = switch (w[0]) {
             case "open" -> {
-                mc.m_91152_(player.m_7500_() ? new CreativeModeInventoryScreen(player, player.f_108617_.m_247016_(), false) : new InventoryScreen(player));
+                // As E from the world: the inventory screen, which sends a creative player on to the creative screen.
+                mc.m_91152_(null);
+                mc.m_91152_(new InventoryScreen(player));
                 yield screen();
             }
             case "close" -> {
